@@ -1,0 +1,102 @@
+import gebe.AbstractXmlContent;
+import gebe.GebeData;
+
+import java.util.List;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+	/**
+	 * SAX content handler that builds USettingContainer objects from "cortexusersettings" elements
+	 * and appends each finished one to the list given by setList.
+	 */
+	public class USettingConfig extends AbstractXmlContent {
+		USetting item = null;
+		boolean isSet = false;
+		boolean isComment = false;
+		boolean isController = false;
+		USettingContainer container = null;
+		List<USettingContainer> list;
+		USetting set = null;
+		String comment;
+		String controller;
+		String path = "";
+		
+		public USettingConfig(GebeData data){
+			super(data);
+		}
+		
+		public void setList(List<USettingContainer> list) {
+			this.list = list;
+		}
+		
+		public void endTag(String ln) {
+	    	// Tag names are matched case-insensitively. A setting seen before any
+	    	// "cortexusersettings" start tag is dropped, because container is still null.
+	    	if ( "setting".equalsIgnoreCase(ln)) {
+	    		if ( container != null ) {
+	    		container.settingList.add(set);
+	    		}
+	      		isSet = false;
+	    		}else if ( "comment".equalsIgnoreCase(ln)) {
+		    		isComment = false;
+		    		// Assumes a "comment" element only appears inside a "cortexusersettings"
+		    		// element, since container is used without a null check.
+		    		container.comment = comment;
+		    		}else if ( "controller".equalsIgnoreCase(ln)) {
+			    		isController = false;
+			    		container.controller.add(controller);
+			    		}else if ( "cortexusersettings".equalsIgnoreCase(ln) && list != null) {
+				    			list.add(container);
+			    			}
+	      }
+	        public void startTag(String ln, Attributes al) throws SAXException {
+	        if ( "cortexusersettings".equalsIgnoreCase(ln)) {
+	          container = new USettingContainer();
+	          container.name = al.getValue("name");
+	          // Each container takes the path set by setPath before its start tag, so setPath must
+	          // be called before parsing.
+	          container.path = path;
+	        }else if ( "comment".equalsIgnoreCase(ln)) {
+	        	isComment = true;
+	        }else if ( "controller".equalsIgnoreCase(ln)) {
+	        	isController = true;
+	        }else if ( "setting".equalsIgnoreCase(ln)) {
+	        	set = new USetting(); 
+	        	isSet = true;
+	        	set.name = al.getValue("name");
+	        	set.oldValue = al.getValue("value");
+	        	set.newValue = set.oldValue;
+	        	// Throws if the element has no "value" attribute, because getValue returns null.
+	        	// An empty value marks the setting as unchanged.
+	        	if ( set.newValue.equals("") ){
+	        		set.change = false;
+	        	} else {
+	        		set.change = true;
+	        	}
+	        	set.factorySettings = "";
+	        	set.ramSettings = "";
+	        	set.strFlags = al.getValue("flags");
+	        	set.strHelpText = al.getValue("help");
+	        	set.strComment = al.getValue("comment");
+	        }
+	      }
+	      public void text(char[] ary, int off, int len) {
+	        // Element text replaces the "value" attribute. If the parser splits text across
+	        // several calls, only the last piece is kept.
+	        if ( isSet == true ) {
+	        	set.oldValue = new String((char[])ary.clone(), off, len);
+	        	set.newValue = set.oldValue;
+	        }
+	        if ( isComment == true ) {
+	        	comment = new String((char[])ary.clone(), off, len);
+	        }
+	        if ( isController == true ) {
+	        	controller = new String((char[])ary.clone(), off, len);
+	        }
+	      }
+		public void setPath(String path) {
+			this.path = path;
+			
+		}
+	}
