@@ -930,23 +930,22 @@ public class GEBE_UserSettingsCortex extends AbstractToolboxPlugin {
 									}
 								}
 								else {
-									// For a name not seen before, the tag is looked up in the
-									// value part rather than the comment part, so this branch
-									// files values differently from the update branch above.
+									// For a name not seen before, the tag in the comment part
+									// says which column the value fills, as in the update branch.
 									if(iMeldungsID==1){
 										USetting set = new USetting();
 										set.number = iEEPROMParameterNumber;
 										set.change  = false;
 										set.name = strMessagePartModulNummer;
-										if(strMessagePartValue.contains("(FACT)")) {
+										if(strMessagePartComment.contains("(FACT)")) {
 											set.factorySettings = strMessagePartValue;
 										}
-										else if(strMessagePartValue.contains("(UEEP)")) {
+										else if(strMessagePartComment.contains("(UEEP)")) {
 											set.oldValue = strMessagePartValue;
 											set.newValue = set.oldValue;
 											set.strComment = strMessagePartComment;
 										}
-										else if(strMessagePartValue.contains("(URAM)")) {
+										else if(strMessagePartComment.contains("(URAM)")) {
 											set.ramSettings = strMessagePartValue;
 										}
 										containerEEPROMParameter.settingList.add(set);
@@ -2091,10 +2090,8 @@ public class GEBE_UserSettingsCortex extends AbstractToolboxPlugin {
 								strMessagePartModulNummer = strMessageParts[1];
 							}
 							if(iStrMessageParts>=3) {
-								// Help text parts are joined without re-inserting ':', so colons
-								// in the help text are lost.
 								for(int z = 2; z < iStrMessageParts;z++) {	//Hilfetext kann ":" enthalten, Teile zusammenfuegen
-									strMessagePartHilfeText += strMessageParts[z];
+									strMessagePartHilfeText += (z > 2 ? ":" : "") + strMessageParts[z];
 								}
 							}
 							

@@ -1,6 +1,7 @@
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -8,9 +9,9 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
-import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import gebe.Host;
@@ -85,13 +86,14 @@ class Gui {
 		}
 	}
 
-	/** The showing dialog of the given class, waited for. */
-	static <T extends JDialog> T dialog(Class<T> type) throws Exception {
+	/** The showing window of the given type, or the first component of that type in a showing window, waited for. */
+	static <T> T shown(Class<T> type) throws Exception {
 		long end = System.currentTimeMillis() + 5000;
 		while (System.currentTimeMillis() < end) {
 			for (Window w : Window.getWindows()) {
-				if (type.isInstance(w) && w.isShowing()) {
-					return type.cast(w);
+				T t = !w.isShowing() ? null : type.isInstance(w) ? type.cast(w) : find(w, type);
+				if (t != null) {
+					return t;
 				}
 			}
 			Thread.sleep(20);
@@ -116,18 +118,19 @@ class Gui {
 
 	/** Answers the showing option pane with value and returns its message. */
 	static String answer(Object value) throws Exception {
-		JOptionPane pane = find(dialog(JDialog.class), JOptionPane.class);
+		JOptionPane pane = shown(JOptionPane.class);
 		String message = String.valueOf(pane.getMessage());
 		edt(() -> {
 			pane.setValue(value);
 			return null;
 		});
+		edt(() -> null);
 		return message;
 	}
 
 	/** Chooses file in the showing file dialog, or cancels it when file is null. */
 	static void choose(File file) throws Exception {
-		JFileChooser chooser = find(dialog(JDialog.class), JFileChooser.class);
+		JFileChooser chooser = shown(JFileChooser.class);
 		edt(() -> {
 			if (file == null) {
 				chooser.cancelSelection();
@@ -136,6 +139,24 @@ class Gui {
 				chooser.approveSelection();
 			}
 			return null;
+		});
+		edt(() -> null);
+	}
+
+	static UserSettingsCortexPanel panel(Host host) {
+		return (UserSettingsCortexPanel) host.plugin.getGUI();
+	}
+
+	static Object cell(Host host, int row, int column) {
+		return panel(host).model.getValueAt(row, column);
+	}
+
+	/** Double-clicks a table row later on the event thread; the settings dialog it opens is modal. */
+	static void doubleClick(Host host, int row) throws Exception {
+		JTable table = panel(host).dataTable;
+		SwingUtilities.invokeLater(() -> {
+			table.setRowSelectionInterval(row, row);
+			table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0, 5, row * table.getRowHeight() + 2, 2, false));
 		});
 	}
 
