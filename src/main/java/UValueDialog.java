@@ -178,9 +178,17 @@ public class UValueDialog extends JDialog {
 				public void caretUpdate(javax.swing.event.CaretEvent e) {
 					// Empty text is skipped so that clearing the field does not throw. Any other
 					// non-numeric text throws NumberFormatException from Integer.valueOf.
-					if (!textField.getText().isEmpty()) {
-						slider.setValue(Integer.valueOf(textField.getText()));
-					}
+					// The slider is moved later, outside the field's own notification, where the
+					// slider's listener may set the text; a value the slider clamps is shown too.
+					javax.swing.SwingUtilities.invokeLater(new Runnable() {
+						public void run() {
+							if (!textField.getText().isEmpty()) {
+								slider.setValue(Integer.valueOf(textField.getText()));
+								String value = Integer.toString(slider.getValue());
+								if (!value.equals(textField.getText())) textField.setText(value);
+							}
+						}
+					});
 				}
 			});
 		}

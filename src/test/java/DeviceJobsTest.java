@@ -30,7 +30,7 @@ public class DeviceJobsTest {
 
 	@After
 	public void stop() {
-		host.frame.dispose();
+		Gui.disposeAll();
 	}
 
 	private CortexBoard.Parameter device(String name) {

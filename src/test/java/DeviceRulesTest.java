@@ -16,17 +16,9 @@ import gebe.Host;
 
 /** The rules under the device jobs: frame parsing, the hidden expert switch, the dialog's flags, the program stream. */
 public class DeviceRulesTest {
-	private final List<Host> hosts = new ArrayList<Host>();
-
-	private Host start(boolean expert) throws Exception {
-		Host host = Gui.start(expert);
-		hosts.add(host);
-		return host;
-	}
-
 	@After
 	public void stop() {
-		hosts.forEach(h -> h.frame.dispose());
+		Gui.disposeAll();
 	}
 
 	/** Parses frames as the EEPROM read does and returns the names it listed. */
@@ -44,7 +36,7 @@ public class DeviceRulesTest {
 
 	@Test
 	public void parserReadsBothTrailerFormsSkipsCode13AndStopsAtCode29() throws Exception {
-		Host host = start(false);
+		Host host = Gui.start(false);
 		GEBE_UserSettingsCortex plugin = Gui.plugin(host);
 		String withStatus = host.board.frame(1, 1, "(UEEP):10,2:7");
 		withStatus = withStatus.substring(0, withStatus.length() - 16) + "0000" + withStatus.substring(withStatus.length() - 16);
@@ -59,7 +51,7 @@ public class DeviceRulesTest {
 
 	@Test
 	public void expertSwitchIsHiddenAndRowsMapPastIt() throws Exception {
-		Host host = start(false);
+		Host host = Gui.start(false);
 		Gui.pressAndWait(host, "Read EEPROM Settings");
 		for (int row = 0; row < Gui.panel(host).model.getRowCount(); row++) {
 			assertFalse("35,1".equals(Gui.cell(host, row, 0)));
@@ -108,7 +100,7 @@ public class DeviceRulesTest {
 
 	@Test
 	public void expertConfigurationWrapsTheStreamUnlessTheDeviceIsInExpertMode() throws Exception {
-		Host host = start(true);
+		Host host = Gui.start(true);
 		GEBE_UserSettingsCortex plugin = Gui.plugin(host);
 		Gui.pressAndWait(host, "Read All");
 		host.board.log.clear();

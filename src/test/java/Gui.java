@@ -5,6 +5,8 @@ import java.awt.event.MouseEvent;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -28,8 +30,18 @@ class Gui {
 		System.setProperty("gebe.datadir", DATA_DIR.getPath());
 	}
 
+	private static final List<Host> STARTED = new ArrayList<Host>();
+
+	/** Starts the plug-in as the host's start does; disposeAll closes its window. */
 	static Host start(boolean expert) throws Exception {
-		return edt(() -> new Host(expert));
+		Host host = edt(() -> new Host(expert));
+		STARTED.add(host);
+		return host;
+	}
+
+	static void disposeAll() {
+		STARTED.forEach(h -> h.frame.dispose());
+		STARTED.clear();
 	}
 
 	static GEBE_UserSettingsCortex plugin(Host host) {

@@ -22,8 +22,7 @@ public class StartTest {
 			assertFalse(Gui.button(panel, "M41").isVisible());
 			assertTrue(Gui.button(expert.plugin.getGUI(), "M41").isVisible());
 		} finally {
-			host.frame.dispose();
-			expert.frame.dispose();
+			Gui.disposeAll();
 		}
 	}
 }
