@@ -31,7 +31,7 @@ public class Utilities {
 			"ETB", "CAN", "EM", "SUB", "ESC", "FS", "GS", "RS", "US");
 
 	public static String spaces(int level) {
-		return "  ".repeat(Math.max(0, level));
+		return "  ".repeat(level);
 	}
 
 	public static byte[] readData(String file) throws IOException {
