@@ -12,11 +12,15 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.logging.Logger;
 import java.util.zip.CRC32;
 
 public class CortexBoard {
 	private static final Logger LOG = Logger.getLogger("cortex");
+	/** The read requests, each with the kinds of records it answers, in that order. */
+	private static final Map<String, String[]> READS = Map.of("11", new String[] {"(URAM)"}, "12", new String[] {"(UEEP)"},
+			"13", new String[] {"(FACT)"}, "15", new String[] {"flags"}, "16", new String[] {"(UEEP)", "(URAM)", "(FACT)", "(FIRM)", "flags"});
 
 	/** One parameter; eeprom is null where the EEPROM value is not defined. */
 	public static class Parameter {
@@ -74,32 +78,18 @@ public class CortexBoard {
 		String[] part = cmd.split(":", 3);
 		String name = part.length > 1 ? part[1] : "";
 		String value = part.length > 2 ? part[2] : "";
-		StringBuilder answer = new StringBuilder();
-		switch (part[0]) {
-		case "11":
-			records(answer, "(URAM)");
-			break;
-		case "12":
-			records(answer, "(UEEP)");
-			break;
-		case "13":
-			records(answer, "(FACT)");
-			break;
-		case "15":
-			records(answer, "flags");
-			break;
-		case "16":
-			for (String kind : new String[] {"(UEEP)", "(URAM)", "(FACT)", "(FIRM)", "flags"}) {
-				records(answer, kind);
-			}
-			break;
-		default:
+		String[] kinds = READS.get(part[0]);
+		if (kinds == null) {
 			for (Parameter p : table) {
 				if (p.name.equals(name) || (part[0].equals("4") && name.equals("0,0"))) {
 					write(p, part[0], value);
 				}
 			}
 			return "";
+		}
+		StringBuilder answer = new StringBuilder();
+		for (String kind : kinds) {
+			records(answer, kind);
 		}
 		return answer.append(frame(29, 3, "end of transfer")).toString();
 	}
