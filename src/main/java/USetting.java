@@ -22,8 +22,7 @@ public class USetting
 	public String   firmwareSettings		= "";
 
 /**
- * Writes one <setting> element, indented by level. Values are not escaped, so a '"' or '<' in any
- * field breaks the XML.
+ * Writes one <setting> element, indented by level, with its values escaped for XML.
  */
 public void save(OutputStreamWriter out,int level) throws IOException 
 {
@@ -34,15 +33,23 @@ public void save(OutputStreamWriter out,int level) throws IOException
         	  else  value = oldValue;
         	  
 		out.write(Utilities.spaces(level)+"<setting "+  
-		 "name=\""+  	name +"\" " +
-		 "value=\""+  	value +"\" " +
-		 "flags=\""+  	strFlags +"\" " +
-		 "factorysettings=\""+  factorySettings +"\" " +
-		 "comment=\""+  strComment +"\" "+
-		 "help=\""+  	strHelpText +"\""+
+		 "name=\""+  	escape(name) +"\" " +
+		 "value=\""+  	escape(value) +"\" " +
+		 "flags=\""+  	escape(strFlags) +"\" " +
+		 "factorysettings=\""+  escape(factorySettings) +"\" " +
+		 "comment=\""+  escape(strComment) +"\" "+
+		 "help=\""+  	escape(strHelpText) +"\""+
 		">"+
 		"</setting>" +Utilities.linefeed);
 	
+}
+
+/**
+ * The text with '&', '<', '>' and '"' written as XML entities, for an attribute or element text.
+ */
+static String escape(String text)
+{
+	return String.valueOf(text).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
 }
 
 }

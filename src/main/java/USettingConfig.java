@@ -13,6 +13,7 @@ import org.xml.sax.SAXException;
 	public class USettingConfig extends AbstractXmlContent {
 		USetting item = null;
 		boolean isSet = false;
+		boolean isSetText = false;
 		boolean isComment = false;
 		boolean isController = false;
 		USettingContainer container = null;
@@ -59,15 +60,18 @@ import org.xml.sax.SAXException;
 	          container.path = path;
 	        }else if ( "comment".equalsIgnoreCase(ln)) {
 	        	isComment = true;
+	        	comment = "";
 	        }else if ( "controller".equalsIgnoreCase(ln)) {
 	        	isController = true;
+	        	controller = "";
 	        }else if ( "setting".equalsIgnoreCase(ln)) {
 	        	set = new USetting(); 
 	        	isSet = true;
+	        	isSetText = false;
 	        	set.name = al.getValue("name");
-	        	set.oldValue = al.getValue("value");
+	        	// Without a "value" attribute the value is empty, or the element's text.
+	        	set.oldValue = al.getValue("value") == null ? "" : al.getValue("value");
 	        	set.newValue = set.oldValue;
-	        	// Throws if the element has no "value" attribute, because getValue returns null.
 	        	// An empty value marks the setting as unchanged.
 	        	if ( set.newValue.equals("") ){
 	        		set.change = false;
@@ -83,16 +87,17 @@ import org.xml.sax.SAXException;
 	      }
 	      public void text(char[] ary, int off, int len) {
 	        // Element text replaces the "value" attribute. If the parser splits text across
-	        // several calls, only the last piece is kept.
+	        // several calls, the pieces are joined.
 	        if ( isSet == true ) {
-	        	set.oldValue = new String((char[])ary.clone(), off, len);
+	        	set.oldValue = (isSetText ? set.oldValue : "") + new String((char[])ary.clone(), off, len);
 	        	set.newValue = set.oldValue;
+	        	isSetText = true;
 	        }
 	        if ( isComment == true ) {
-	        	comment = new String((char[])ary.clone(), off, len);
+	        	comment += new String((char[])ary.clone(), off, len);
 	        }
 	        if ( isController == true ) {
-	        	controller = new String((char[])ary.clone(), off, len);
+	        	controller += new String((char[])ary.clone(), off, len);
 	        }
 	      }
 		public void setPath(String path) {

@@ -19,14 +19,13 @@ import java.util.List;
 
 		/**
 		 * i is the indent level for the opening and closing tags; child elements are written at
-		 * i+1. Values are written as they are, with no XML escaping, and a null comment is written
-		 * as "null".
+		 * i+1. Values are escaped for XML, and a null comment is written as "null".
 		 */
 		public void save(OutputStreamWriter out,int i) throws IOException {
-			out.write(Utilities.spaces(i) + "<cortexusersettings name=\"" + name + "\">" + Utilities.linefeed);
-			out.write(Utilities.spaces(i+1) + "<comment>" + comment + "</comment>" + Utilities.linefeed);
+			out.write(Utilities.spaces(i) + "<cortexusersettings name=\"" + USetting.escape(name) + "\">" + Utilities.linefeed);
+			out.write(Utilities.spaces(i+1) + "<comment>" + USetting.escape(comment) + "</comment>" + Utilities.linefeed);
 			for ( int a = 0; a < controller.size(); a++) {
-				out.write(Utilities.spaces(i+1) + "<controller>" + controller.get(a) + "</controller>" + Utilities.linefeed);
+				out.write(Utilities.spaces(i+1) + "<controller>" + USetting.escape(controller.get(a)) + "</controller>" + Utilities.linefeed);
 			}
 			for ( int a = 0; a < settingList.size(); a++) {
 				settingList.get(a).save(out, i+1);

@@ -64,6 +64,7 @@ public class FileJobsTest {
 		Gui.pressAndWait(host, "Read EEPROM Settings");
 		plugin.containerEEPROMParameter.settingList.get(0).newValue = "38400";
 		plugin.containerEEPROMParameter.settingList.get(0).change = true;
+		plugin.containerEEPROMParameter.settingList.get(1).strHelpText = "Darkness: \"0\" < 15 & more";
 		List<String> read = settings(plugin);
 		File file = new File(folder.getRoot(), "saved.xml");
 		Gui.press(host.frame, "Save to File");
@@ -97,19 +98,22 @@ public class FileJobsTest {
 		Host host = Gui.start(false);
 		GEBE_UserSettingsCortex plugin = Gui.plugin(host);
 		File file = xml("<cortexusersettings name=\"a\"><setting name=\"10,1\" value=\"5\" flags=\"u_w\" comment=\"\" help=\"\"></setting>"
-				+ "<setting name=\"10,3\" value=\"\" flags=\"u_w\" comment=\"\" help=\"\"></setting></cortexusersettings>"
+				+ "<setting name=\"10,3\" value=\"\" flags=\"u_w\" comment=\"\" help=\"\"></setting>"
+				+ "<setting name=\"10,2\" flags=\"u_a\" comment=\"\" help=\"\">7</setting></cortexusersettings>"
 				+ "<cortexusersettings name=\"b\"><setting name=\"99,9\" value=\"1\" flags=\"\" comment=\"\" help=\"\"></setting></cortexusersettings>");
 		Gui.edt(() -> {
 			plugin.load(file.getPath());
 			return null;
 		});
-		assertEquals(Arrays.asList("10,1|5|u_w|||true", "10,3||u_w|||false"), settings(plugin));
+		List<String> loaded = settings(plugin);
+		assertEquals(Arrays.asList("10,1|5|u_w|||true", "10,3||u_w|||false"), loaded.subList(0, 2));
+		assertEquals("7", plugin.containerEEPROMParameter.settingList.get(2).newValue);
 		Gui.edt(() -> {
 			plugin.load(xml("").getPath());
 			return null;
 		});
-		assertEquals(Arrays.asList("10,1|5|u_w|||true", "10,3||u_w|||false"), settings(plugin));
-		assertEquals(2, Gui.panel(host).model.getRowCount());
+		assertEquals(loaded, settings(plugin));
+		assertEquals(3, Gui.panel(host).model.getRowCount());
 	}
 
 	@Test
