@@ -220,9 +220,8 @@ public class GEBE_UserSettingsCortex extends AbstractToolboxPlugin {
 				}
 				if (!filename.isEmpty()){
 					dia.strPathSave = filename;
-					try {
-						FileOutputStream out = new FileOutputStream( new File( filename ) );
-						OutputStreamWriter p = new OutputStreamWriter( out, "UTF8" );
+					try ( FileOutputStream out = new FileOutputStream( new File( filename ) );
+						  OutputStreamWriter p = new OutputStreamWriter( out, "UTF8" ) ) {
 						p.write( "<?xml version=\"1.0\" encoding=\"UTF-8\"?>" + Utilities.linefeed );
 						p.write( "<GeBE>"+Utilities.linefeed );
 							// Only the first container is written, inside a single GeBE root
@@ -302,7 +301,7 @@ public class GEBE_UserSettingsCortex extends AbstractToolboxPlugin {
 		containerEEPROMParameter.controller.clear();
 		containerEEPROMParameter.settingList.clear();
 		containerList.clear();
-		dia.model.getDataVector().clear();
+		dia.model.setRowCount(0);
 		Object[] o1 = {"","","","","",""};
 		dia.model.addRow(o1);
 		UpdateDataView();
@@ -456,7 +455,7 @@ public class GEBE_UserSettingsCortex extends AbstractToolboxPlugin {
 			
 			sendRequest(by);
 		} catch (IOException e) {
-			
+			JOptionPane.showMessageDialog(null, "Program Settings: " + e.getMessage(), "ERROR", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 	
@@ -573,7 +572,7 @@ public class GEBE_UserSettingsCortex extends AbstractToolboxPlugin {
 		containerEEPROMParameter.controller.clear();
 		containerEEPROMParameter.settingList.clear();
 		containerList.clear();
-		dia.model.getDataVector().clear();
+		dia.model.setRowCount(0);
 		containerEEPROMParameter.controller.add("GCT-xxxx");
 		containerEEPROMParameter.name = "";
 		containerEEPROMParameter.path = "";
@@ -629,18 +628,18 @@ public class GEBE_UserSettingsCortex extends AbstractToolboxPlugin {
 					  }
 				  }
 				  else{//Datentransfer Beenden
-					  // After stopping, the buffer is parsed once more.
-					  // initTimerGetAllParameterVariablenAtStop has already emptied
-					  // strReceiveAllParameter by then, so that final parse returns at once.
+					  // After stopping, the buffer is parsed once more, before
+					  // initTimerGetAllParameterVariablenAtStop empties it, so data that came in
+					  // the last interval is not lost.
 					  timerGetAllParameter.stop();
 					  bDataTransferEndDetected = false;
 					  data.logMessage(Level.INFO, "AllParameter: ReadTimeLast(+3s Timeout): "+strTime);
+					  parseCortexProtokollAsciiAllParameter();
 					  initTimerGetAllParameterVariablenAtStop();
 					  dia.getProgButton().setEnabled(true);
 					  dia.getProgButtonOnlyChanged().setEnabled(true);
 					  dia.getFactoryButton().setEnabled(true);
 					  dia.getJRamSettingsButton().setEnabled(true);
-					  parseCortexProtokollAsciiAllParameter();
 				  }
 			  }
 
@@ -978,12 +977,12 @@ public class GEBE_UserSettingsCortex extends AbstractToolboxPlugin {
 
 	
 	/**
-	 * The controller list is not cleared here, so each EEPROM read adds one more "GCT-xxxx" entry.
+	 * The controller list is not cleared here; the read button clears it before this adds "GCT-xxxx".
 	 */
 	public void initTimerGetEEPROMParameterVariablenAtStart() {
 		containerEEPROMParameter.settingList.clear();
 		containerList.clear();
-		dia.model.getDataVector().clear();
+		dia.model.setRowCount(0);
 		containerEEPROMParameter.controller.add("GCT-xxxx");
 		containerEEPROMParameter.name = "";
 		containerEEPROMParameter.path = "";
@@ -1036,6 +1035,7 @@ public class GEBE_UserSettingsCortex extends AbstractToolboxPlugin {
 					  bDataTransferEndDetected = false;
 					  data.logMessage(Level.INFO, "EEPROM: ReadTimeLast(+3s Timeout): "+strTime);
 					  long lParserTime = System.currentTimeMillis();
+					  parseCortexProtokollAsciiEEPROMParameter();	//was im letzten Intervall kam
 					  data.logMessage(Level.INFO, "Parser: "+Integer.toString((int)(System.currentTimeMillis() - lParserTime)));
 					  initTimerGetEEPROMParameterVariablenAtStop();
 					  // A finished EEPROM read chains straight into the help-text read. The
@@ -1215,7 +1215,7 @@ public class GEBE_UserSettingsCortex extends AbstractToolboxPlugin {
 							strCRC.append((char)(strReceiveEEPROMParameter.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+iGloballStatusBytesLength+11)&0xff));
 							iCRC = Converter.hexString2int(strCRC.toString());
 
-							String[] strMessageParts = strMessage.split(":");
+							String[] strMessageParts = strMessage.split(":", 3);	//der Wert darf selbst ":" enthalten
 							int iStrMessageParts = strMessageParts.length;
 							USetting set = null;
 							String strMessagePartComment = "";
@@ -1228,8 +1228,6 @@ public class GEBE_UserSettingsCortex extends AbstractToolboxPlugin {
 								strMessagePartModulNummer = strMessageParts[1];
 							}
 							if(iStrMessageParts>=3) {
-								// Unlike the all-parameter parser, only the third part is taken,
-								// so a value containing ':' is cut at its first colon.
 								strMessagePartValue = strMessageParts[2];
 							}
 							
@@ -1337,6 +1335,7 @@ public class GEBE_UserSettingsCortex extends AbstractToolboxPlugin {
 					  bDataTransferEndDetected = false;
 					  data.logMessage(Level.INFO, "EEPROM-Factory: ReadTime: "+Integer.toString((int)(lGetEEPROMFactoryParameterRxLastTime-lGetEEPROMFactoryParameterTimeAtStart))+" ms");
 					  long lParserTime = System.currentTimeMillis();
+					  parseCortexProtokollAsciiEEPROMFactoryParameter();	//was im letzten Intervall kam
 					  data.logMessage(Level.INFO, "Parser: "+Integer.toString((int)(System.currentTimeMillis() - lParserTime)));
 					  initTimerGetEEPROMFactoryParameterVariablenAtStop();
 					  // In read-all mode the RAM and factory buttons are enabled again only after
@@ -1510,7 +1509,7 @@ public class GEBE_UserSettingsCortex extends AbstractToolboxPlugin {
 							strCRC.append((char)(strReceiveEEPROMFactoryParameter.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+iGloballStatusBytesLength+11)&0xff));
 							iCRC = Converter.hexString2int(strCRC.toString());
 
-							String[] strMessageParts = strMessage.split(":");
+							String[] strMessageParts = strMessage.split(":", 3);	//der Wert darf selbst ":" enthalten
 							int iStrMessageParts = strMessageParts.length;
 							USetting set = null;
 							String strMessagePartComment = "";
@@ -1548,10 +1547,9 @@ public class GEBE_UserSettingsCortex extends AbstractToolboxPlugin {
 							else if(iMessageCodeBoot==29&&iMeldungsID==3) {	//Ende der Datenuebertragung
 								bDataTransferEndDetected = true;
 							}
-							else {
-								// Values are matched by position, not by name. If the device sends
-								// more records than the EEPROM read produced, get() throws
-								// IndexOutOfBoundsException.
+							else if(iEEPROMParameterNumber<containerEEPROMParameter.settingList.size()) {
+								// Values are matched by position, not by name. Records beyond the
+								// list that the EEPROM read (or a file load) produced are skipped.
 								set = containerEEPROMParameter.settingList.get(iEEPROMParameterNumber);
 								set.factorySettings = strMessagePartValue;
 								containerEEPROMParameter.settingList.set(iEEPROMParameterNumber, set);
@@ -1617,6 +1615,7 @@ public class GEBE_UserSettingsCortex extends AbstractToolboxPlugin {
 					  bDataTransferEndDetected = false;
 					  data.logMessage(Level.INFO, "RAM: ReadTime: "+Integer.toString((int)(lGetRAMParameterRxLastTime-lGetRAMParameterTimeAtStart))+" ms");
 					  long lParserTime = System.currentTimeMillis();
+					  parseCortexProtokollAsciiRAMParameter();	//was im letzten Intervall kam
 					  data.logMessage(Level.INFO, "Parser: "+Integer.toString((int)(System.currentTimeMillis() - lParserTime)));
 					  initTimerGetRAMParameterVariablenAtStop();
 					  
@@ -1792,7 +1791,7 @@ public class GEBE_UserSettingsCortex extends AbstractToolboxPlugin {
 							strCRC.append((char)(strReceiveRAMParameter.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+iGloballStatusBytesLength+11)&0xff));
 							iCRC = Converter.hexString2int(strCRC.toString());
 
-							String[] strMessageParts = strMessage.split(":");
+							String[] strMessageParts = strMessage.split(":", 3);	//der Wert darf selbst ":" enthalten
 							int iStrMessageParts = strMessageParts.length;
 							USetting set = null;
 							String strMessagePartComment = "";
@@ -1830,7 +1829,7 @@ public class GEBE_UserSettingsCortex extends AbstractToolboxPlugin {
 							else if(iMessageCodeBoot==29&&iMeldungsID==3) {	//Ende der Datenuebertragung
 								bDataTransferEndDetected = true;
 							}
-							else {
+							else if(iEEPROMParameterNumber<containerEEPROMParameter.settingList.size()) {
 								// Positional match against the list built by the EEPROM read, as
 								// in the factory parser.
 								set = containerEEPROMParameter.settingList.get(iEEPROMParameterNumber);
@@ -1898,6 +1897,7 @@ public class GEBE_UserSettingsCortex extends AbstractToolboxPlugin {
 					  bDataTransferEndDetected = false;
 					  data.logMessage(Level.INFO, "Hilfe-Text: ReadTime: "+Integer.toString((int)(lGetParameterHilfeTextRxLastTime-lGetParameterHilfeTextTimeAtStart))+" ms"); 
 					  long lParserTime = System.currentTimeMillis();
+					  parseCortexProtokollAsciiParameterHilfeText();	//was im letzten Intervall kam
 					  data.logMessage(Level.INFO, "Parser: "+Integer.toString((int)(System.currentTimeMillis() - lParserTime)));
 					  initTimerGetParameterHilfeTextVariablenAtStop();
 					  
@@ -2101,7 +2101,7 @@ public class GEBE_UserSettingsCortex extends AbstractToolboxPlugin {
 							else if(iMessageCodeBoot==29&&iMeldungsID==3) {	//Ende der Datenuebertragung
 								bDataTransferEndDetected = true;
 							}
-							else {
+							else if(iEEPROMParameterNumber<containerEEPROMParameter.settingList.size()) {
 								// Positional match against the list built by the EEPROM read.
 								set = containerEEPROMParameter.settingList.get(iEEPROMParameterNumber);
 								set.strFlags = strMessagePartFlag;
@@ -2123,7 +2123,7 @@ public class GEBE_UserSettingsCortex extends AbstractToolboxPlugin {
 	
 	public void UpdateDataView() {
 		
-			dia.model.getDataVector().clear();
+			dia.model.setRowCount(0);
 		
 			USetting set = null;
 			for (int i = 0; i < containerEEPROMParameter.settingList.size(); i++) {

@@ -347,6 +347,7 @@ boolean bCortexEEPROMExpertFlagPresent = false;
 						byte[] by = Utilities.toBinaerString(strCmd);
 						pUserSettingsCortexDlg.sendRequest(by);
 					} catch (IOException e1) {
+						JOptionPane.showMessageDialog(null, e1.getMessage(), "ERROR", JOptionPane.ERROR_MESSAGE);
 					}
 				}
 			});
@@ -372,6 +373,7 @@ boolean bCortexEEPROMExpertFlagPresent = false;
 						byte[] by = Utilities.toBinaerString(strCmd);
 						pUserSettingsCortexDlg.sendRequest(by);
 					} catch (IOException e1) {
+						JOptionPane.showMessageDialog(null, e1.getMessage(), "ERROR", JOptionPane.ERROR_MESSAGE);
 					}
 				}
 			});
@@ -457,6 +459,7 @@ boolean bCortexEEPROMExpertFlagPresent = false;
 						byte[] by = Utilities.toBinaerString(strCmd);
 						pUserSettingsCortexDlg.sendRequest(by);
 					} catch (IOException e1) {
+						JOptionPane.showMessageDialog(null, e1.getMessage(), "ERROR", JOptionPane.ERROR_MESSAGE);
 					}
 				}
 			});
@@ -481,6 +484,7 @@ boolean bCortexEEPROMExpertFlagPresent = false;
 						byte[] by = Utilities.toBinaerString(strCmd);
 						pUserSettingsCortexDlg.sendRequest(by);
 					} catch (IOException e1) {
+						JOptionPane.showMessageDialog(null, e1.getMessage(), "ERROR", JOptionPane.ERROR_MESSAGE);
 					}
 				}
 			});

@@ -247,7 +247,12 @@ public class UValueDialog extends JDialog {
 				public void actionPerformed(ActionEvent e) {
 					// Steps from the typed text rather than the slider, so with min 0 and max 255,
 					// text "10" gives 11. Values beyond the bounds are clamped by the slider.
-					current = Integer.valueOf(textField.getText());
+					// Text that is no number steps from the slider's value.
+					try {
+						current = Integer.valueOf(textField.getText());
+					} catch (NumberFormatException ex) {
+						current = slider.getValue();
+					}
 	    		slider.setValue(++current);
 	    	}
 			});
@@ -267,7 +272,11 @@ public class UValueDialog extends JDialog {
 			jButtonDown.setText("<<");
 			jButtonDown.addActionListener(new ActionListener(){
 				public void actionPerformed(ActionEvent e) {
-					current = Integer.valueOf(textField.getText());
+					try {
+						current = Integer.valueOf(textField.getText());
+					} catch (NumberFormatException ex) {
+						current = slider.getValue();
+					}
 		    	slider.setValue(--current);
 		    }
 			});

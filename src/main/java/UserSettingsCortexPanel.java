@@ -479,9 +479,9 @@ public class UserSettingsCortexPanel extends javax.swing.JPanel {
                         getParentClass().containerEEPROMParameter.controller.clear();
                         getParentClass().containerEEPROMParameter.settingList.clear();
                         getParentClass().containerList.clear();
-                        // getDataVector returns the model's live row vector. Clearing it empties
-                        // the table without firing a table-model event of its own.
-                        model.getDataVector().clear();
+                        // setRowCount(0) empties the table and tells it so, so no stale row is
+                        // painted or selected before the new data arrives.
+                        model.setRowCount(0);
 
                         // The timer variables are initialised before the timer starts, and the
                         // request is sent only after the timer is running.

@@ -44,12 +44,14 @@ public class DeviceJobsTest {
 
 	@Test
 	public void readEepromListsParametersAndChainsHelpText() throws Exception {
+		device("10,6").eeprom = "1:2:3";
 		Gui.pressAndWait(host, "Read EEPROM Settings");
 		assertEquals(Arrays.asList("[12:0,0:0]", "[15:0,0:0]"), host.board.log);
 		assertEquals(9, Gui.panel(host).model.getRowCount());
 		assertEquals("10,1", Gui.cell(host, 0, 0));
 		assertEquals("19200", Gui.cell(host, 0, 1));
 		assertEquals("", Gui.cell(host, 2, 1));
+		assertEquals("1:2:3", Gui.cell(host, 5, 1));
 		assertEquals("Baud rate: 9600, 19200 or 38400", Gui.cell(host, 0, 4));
 		assertEquals("EEPROM-Value: not defined", plugin.containerEEPROMParameter.settingList.get(2).strComment);
 		assertEquals("r/o", plugin.containerEEPROMParameter.settingList.get(3).strFlags);
@@ -61,12 +63,16 @@ public class DeviceJobsTest {
 	public void readRamAndFactoryFillTheirColumns() throws Exception {
 		readEeprom();
 		device("10,1").ram = "38400";
+		device("10,2").ram = "0:1";
+		device("10,2").factory = "1:2";
 		Gui.pressAndWait(host, "Read RAM Settings");
 		assertEquals("38400", Gui.cell(host, 0, 3));
+		assertEquals("0:1", Gui.cell(host, 1, 3));
 		assertEquals("", Gui.cell(host, 0, 2));
 		Gui.pressAndWait(host, "Read Factory Settings");
 		assertEquals("9600", Gui.cell(host, 0, 2));
 		assertEquals("GCT-4711", Gui.cell(host, 3, 2));
+		assertEquals("1:2", Gui.cell(host, 1, 2));
 		assertEquals(Arrays.asList("[11:0,0:0]", "[13:0,0:0]"), host.board.log);
 	}
 

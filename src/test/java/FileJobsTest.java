@@ -117,6 +117,22 @@ public class FileJobsTest {
 	}
 
 	@Test
+	public void ramAndFactoryReadsAfterALoadFillTheLoadedRowsAndEnd() throws Exception {
+		Host host = Gui.start(false);
+		GEBE_UserSettingsCortex plugin = Gui.plugin(host);
+		Gui.pressAndWait(host, "Read EEPROM Settings");
+		File file = xml("<cortexusersettings name=\"a\"><setting name=\"10,1\" value=\"5\" flags=\"u_w\" comment=\"\" help=\"\"></setting></cortexusersettings>");
+		Gui.edt(() -> {
+			plugin.load(file.getPath());
+			return null;
+		});
+		Gui.pressAndWait(host, "Read RAM Settings");
+		Gui.pressAndWait(host, "Read Factory Settings");
+		assertEquals(Arrays.asList("10,1", "5", "9600", "19200", ""), Gui.panel(host).model.getDataVector().get(0));
+		assertEquals(10, host.data.iThreadReadIdleTime);
+	}
+
+	@Test
 	public void m41WritesModule41CommandsEncryptedOrSaysNoneFound() throws Exception {
 		Host host = Gui.start(true);
 		Gui.pressAndWait(host, "Read EEPROM Settings");
