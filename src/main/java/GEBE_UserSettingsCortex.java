@@ -228,7 +228,6 @@ public class GEBE_UserSettingsCortex extends AbstractToolboxPlugin {
 							// element.
 							co.save( p, 1 );
 						p.write("</GeBE>" + Utilities.linefeed);
-						p.close();
 					} catch ( FileNotFoundException e ) {
 						data.logThrowing(this.getName(), "save", e);
 					} catch ( IOException e ) {
