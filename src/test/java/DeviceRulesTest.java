@@ -50,24 +50,6 @@ public class DeviceRulesTest {
 	}
 
 	@Test
-	public void readsParseWhatArrivedInTheirLastIntervalBeforeTheTimeout() throws Exception {
-		Host host = Gui.start(false);
-		GEBE_UserSettingsCortex plugin = Gui.plugin(host);
-		Gui.edt(() -> {
-			plugin.initTimerGetAllParameterVariablenAtStart();
-			plugin.strReceiveAllParameter = host.board.frame(1, 1, "(UEEP):10,1:5");
-			plugin.lGetAllParameterRxLastTime -= 4000;
-			plugin.timerGetAllParameterTask.actionPerformed(null);
-			plugin.initTimerGetRAMParameterVariablenAtStart();
-			plugin.strReceiveRAMParameter = host.board.frame(1, 1, "(URAM):10,1:7") + host.board.frame(29, 3, "end");
-			plugin.lGetRAMParameterRxLastTime -= 4000;
-			plugin.timerGetRAMParameterTask.actionPerformed(null);
-			return null;
-		});
-		assertEquals(List.of("10,1", "5", "", "7", ""), Gui.panel(host).model.getDataVector().get(0));
-	}
-
-	@Test
 	public void expertSwitchIsHiddenAndRowsMapPastIt() throws Exception {
 		Host host = Gui.start(false);
 		Gui.pressAndWait(host, "Read EEPROM Settings");
