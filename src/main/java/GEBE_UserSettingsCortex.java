@@ -828,7 +828,7 @@ public class GEBE_UserSettingsCortex extends AbstractToolboxPlugin {
 
 							
 							//Nachricht: Kommentar:ModulNummer:Wert (der Wert darf selbst ":" enthalten)
-							String[] strMessageParts = strMessage.split(":");
+							String[] strMessageParts = strMessage.split(":", -1);
 							int iStrMessageParts = strMessageParts.length;
 							String strMessagePartComment = "";
 							String strMessagePartModulNummer = "";
@@ -2076,7 +2076,7 @@ public class GEBE_UserSettingsCortex extends AbstractToolboxPlugin {
 							strCRC.append((char)(strReceiveParameterHilfeText.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+iGloballStatusBytesLength+11)&0xff));
 							iCRC = Converter.hexString2int(strCRC.toString());
 
-							String[] strMessageParts = strMessage.split(":");
+							String[] strMessageParts = strMessage.split(":", -1);
 							int iStrMessageParts = strMessageParts.length;
 							USetting set = null;
 							String strMessagePartFlag = "";
