@@ -1,7 +1,6 @@
 import gebe.AbstractToolboxPlugin;
 import gebe.ByteContainer;
 import gebe.Converter;
-import gebe.GeBEOperator;
 import gebe.GebeMessage;
 import gebe.PortConfiguration;
 import gebe.Utilities;
@@ -136,10 +135,10 @@ public class GEBE_UserSettingsCortex extends AbstractToolboxPlugin {
 	public void start() {
 		// Expertenkonfiguration aus den Optionen des Operators "usersettings" übernehmen
 		for(int i=0;i<data.listGeBEOperator.size();i++){
-			if(((GeBEOperator)data.listGeBEOperator.get(i)).name.equalsIgnoreCase("usersettings")){
-				for(int y=0;y<((GeBEOperator)data.listGeBEOperator.get(i)).option.size();y++){
-					if(((String)((GeBEOperator)data.listGeBEOperator.get(i)).option.get(y)).equalsIgnoreCase("expertconfiguration")
-							&&((String)((GeBEOperator)data.listGeBEOperator.get(i)).optionactive.get(y)).equalsIgnoreCase("1")){
+			if(data.listGeBEOperator.get(i).name.equalsIgnoreCase("usersettings")){
+				for(int y=0;y<data.listGeBEOperator.get(i).option.size();y++){
+					if(data.listGeBEOperator.get(i).option.get(y).equalsIgnoreCase("expertconfiguration")
+							&&data.listGeBEOperator.get(i).optionactive.get(y).equalsIgnoreCase("1")){
 						bCortexExpertConfiguration = true;
 					}
 				}

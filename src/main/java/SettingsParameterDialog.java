@@ -407,7 +407,7 @@ boolean bCortexEEPROMExpertFlagPresent = false;
 			jTextFieldFirmwareValue = new JTextField();
 			// The text is cleared here, and the constructor later fills it from
 			// setting.firmwareSettings.
-			jTextFieldFirmwareValue.setText((String) null);
+			jTextFieldFirmwareValue.setText(null);
 			jTextFieldFirmwareValue.setEditable(false);
 			jTextFieldFirmwareValue.setBounds(new java.awt.Rectangle(15,195,590,20));
 			// This second setBounds moves the field below the help text. Only this position

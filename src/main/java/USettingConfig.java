@@ -89,15 +89,15 @@ import org.xml.sax.SAXException;
 	        // Element text replaces the "value" attribute. If the parser splits text across
 	        // several calls, the pieces are joined.
 	        if ( isSet == true ) {
-	        	set.oldValue = (isSetText ? set.oldValue : "") + new String((char[])ary.clone(), off, len);
+	        	set.oldValue = (isSetText ? set.oldValue : "") + new String(ary, off, len);
 	        	set.newValue = set.oldValue;
 	        	isSetText = true;
 	        }
 	        if ( isComment == true ) {
-	        	comment += new String((char[])ary.clone(), off, len);
+	        	comment += new String(ary, off, len);
 	        }
 	        if ( isController == true ) {
-	        	controller += new String((char[])ary.clone(), off, len);
+	        	controller += new String(ary, off, len);
 	        }
 	      }
 		public void setPath(String path) {
