@@ -613,7 +613,6 @@ public class GEBE_UserSettingsCortex extends AbstractToolboxPlugin {
 	
 	ActionListener timerGetAllParameterTask = new ActionListener() {
 		  public void actionPerformed(ActionEvent e) {
-			  String strTime = "";
 			  if(bGetAllParameter){
 				  // The transfer counts as still running while new data keeps arriving within
 				  // iGetAllParameterRxLastTimeDiffMax (3000 ms) and no end frame has been seen.
@@ -631,7 +630,7 @@ public class GEBE_UserSettingsCortex extends AbstractToolboxPlugin {
 					  // the last interval is not lost.
 					  timerGetAllParameter.stop();
 					  bDataTransferEndDetected = false;
-					  data.logMessage(Level.INFO, "AllParameter: ReadTimeLast(+3s Timeout): "+strTime);
+					  data.logMessage(Level.INFO, "AllParameter: ReadTimeLast(+3s Timeout): ");
 					  parseCortexProtokollAsciiAllParameter();
 					  initTimerGetAllParameterVariablenAtStop();
 					  dia.getProgButton().setEnabled(true);
@@ -1017,7 +1016,6 @@ public class GEBE_UserSettingsCortex extends AbstractToolboxPlugin {
 	
 	ActionListener timerGetEEPROMParameterTask = new ActionListener() {
 		  public void actionPerformed(ActionEvent e) {
-			  String strTime = "";
 			  if(bGetEEPROMParameter){
 				  // Same idle-timeout rule as the all-parameter read: up to 3000 ms without
 				  // growth, or an end frame, ends the transfer.
@@ -1031,7 +1029,7 @@ public class GEBE_UserSettingsCortex extends AbstractToolboxPlugin {
 				  else{//Datentransfer Beenden
 					  timerGetEEPROMParameter.stop();
 					  bDataTransferEndDetected = false;
-					  data.logMessage(Level.INFO, "EEPROM: ReadTimeLast(+3s Timeout): "+strTime);
+					  data.logMessage(Level.INFO, "EEPROM: ReadTimeLast(+3s Timeout): ");
 					  long lParserTime = System.currentTimeMillis();
 					  parseCortexProtokollAsciiEEPROMParameter();	//was im letzten Intervall kam
 					  data.logMessage(Level.INFO, "Parser: "+Integer.toString((int)(System.currentTimeMillis() - lParserTime)));

@@ -434,11 +434,10 @@ boolean bCortexEEPROMExpertFlagPresent = false;
 			jButtonEEPROMEraseVerifyDirect.setBounds(497, 182, 108, 20);
 			jButtonEEPROMEraseVerifyDirect.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
-					JOptionPane jOptionPaneFrage = null;
 					String[] toolOption = {"Cancel","Erase"};
 					// A null parent centres the question on the screen. The option array fixes the
 					// returned index: 0 is Cancel, 1 is Erase.
-					int n = JOptionPane.showOptionDialog(jOptionPaneFrage,"Are you shure to erase the Value of Module-" + jLabelModuleNameValue.getText() + " with the Value: " + jTextFieldEEPROMValue.getText(), 
+					int n = JOptionPane.showOptionDialog(null,"Are you shure to erase the Value of Module-" + jLabelModuleNameValue.getText() + " with the Value: " + jTextFieldEEPROMValue.getText(), 
 													    "WARNING",
 														JOptionPane.YES_NO_CANCEL_OPTION,
 														JOptionPane.QUESTION_MESSAGE,

@@ -206,12 +206,6 @@ public class UValueDialog extends JDialog {
 			gridBagConstraints5.gridx = 0;
 			gridBagConstraints5.anchor = GridBagConstraints.EAST;
 			gridBagConstraints5.gridy = 0;
-			GridBagConstraints gridBagConstraints2 = new GridBagConstraints();
-			gridBagConstraints2.gridx = 0;
-			gridBagConstraints2.insets = new Insets(5, 5, 5, 5);
-			gridBagConstraints2.gridwidth = 1;
-			gridBagConstraints2.gridheight = 2;
-			gridBagConstraints2.gridy = 0;
 			GridBagConstraints gridBagConstraints = new GridBagConstraints();
 			gridBagConstraints.gridx = 2;
 			gridBagConstraints.anchor = GridBagConstraints.WEST;

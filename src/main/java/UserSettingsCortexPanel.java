@@ -53,10 +53,6 @@ public class UserSettingsCortexPanel extends javax.swing.JPanel {
     public javax.swing.JTextField commentField = null;
     private javax.swing.JButton readButton = null;
     private javax.swing.JButton factoryButton = null;
-    /**
-     * This field is always null, so every dialog that uses it is shown without an owner component.
-     */
-    private final JOptionPane jOptionPaneOption = null;
     private final String[] saveOption = {"same filename", "new filename", "cancel"};
     public JLabel jLabelTestCounter = null;
     private JLabel jLabelName = null;
@@ -96,38 +92,6 @@ public class UserSettingsCortexPanel extends javax.swing.JPanel {
      * This method initializes this
      */
     private void initialize() {
-        GridBagConstraints gbcRow4Col1 = new GridBagConstraints();
-        gbcRow4Col1.anchor = GridBagConstraints.WEST;
-        gbcRow4Col1.insets = new Insets(5, 5, 5, 5);
-        gbcRow4Col1.gridx = 1;
-        gbcRow4Col1.gridy = 4;
-        gbcRow4Col1.fill = GridBagConstraints.HORIZONTAL;
-        GridBagConstraints gbcRow4Col0 = new GridBagConstraints();
-        gbcRow4Col0.anchor = GridBagConstraints.WEST;
-        gbcRow4Col0.insets = new Insets(5, 5, 5, 5);
-        gbcRow4Col0.gridx = 0;
-        gbcRow4Col0.gridy = 4;
-        gbcRow4Col0.fill = GridBagConstraints.HORIZONTAL;
-        GridBagConstraints gbcGridX6 = new GridBagConstraints();
-        gbcGridX6.gridx = 6;
-        gbcGridX6.insets = new Insets(5, 5, 5, 5);
-        gbcGridX6.gridy = 2;
-        GridBagConstraints gbcRow3Col0 = new GridBagConstraints();
-        gbcRow3Col0.gridx = 0;
-        gbcRow3Col0.anchor = GridBagConstraints.WEST;
-        gbcRow3Col0.insets = new Insets(0, 5, 0, 0);
-        gbcRow3Col0.gridy = 3;
-        GridBagConstraints gbcRow2Col0 = new GridBagConstraints();
-        gbcRow2Col0.gridx = 0;
-        gbcRow2Col0.anchor = GridBagConstraints.WEST;
-        gbcRow2Col0.insets = new Insets(0, 5, 0, 0);
-        gbcRow2Col0.gridy = 2;
-        GridBagConstraints gbcRow0Col0 = new GridBagConstraints();
-        gbcRow0Col0.gridx = 0;
-        gbcRow0Col0.anchor = GridBagConstraints.WEST;
-        gbcRow0Col0.insets = new Insets(0, 5, 0, 0);
-        gbcRow0Col0.gridy = 0;
-
         this.setBounds(new Rectangle(0, 0, 800, 600));
         GridBagLayout gridBagLayout = new GridBagLayout();
         // The layout has a single column. Rows 0 to 4 have minimum heights 65, 55, 30, 390 and 16,
@@ -246,7 +210,7 @@ public class UserSettingsCortexPanel extends javax.swing.JPanel {
                     } else {
                         // A null parent component makes the dialog use the default frame. A null
                         // result means the dialog was closed without a choice.
-                        option = (String) JOptionPane.showInputDialog(jOptionPaneOption, "Select an Option",
+                        option = (String) JOptionPane.showInputDialog(null, "Select an Option",
                                 "Save Option", JOptionPane.QUESTION_MESSAGE, null, saveOption, saveOption[0]);
                         if ((option == null) || (option.equals("cancel"))) {
                             return;
@@ -790,9 +754,8 @@ public class UserSettingsCortexPanel extends javax.swing.JPanel {
                     if (!strTimerRunningName.equals("")) {
                         JOptionPane.showMessageDialog(null, "this function is not finished: " + strTimerRunningName);
                     } else {
-                        JOptionPane jOptionPaneFrage = null;
                         String[] toolOption = {"Cancel", "Erase"};
-                        final int n = JOptionPane.showOptionDialog(jOptionPaneFrage,
+                        final int n = JOptionPane.showOptionDialog(null,
                                 "Are you shure to erase all EEPROM-Values?!", "WARNING", JOptionPane.YES_NO_CANCEL_OPTION,
                                 JOptionPane.QUESTION_MESSAGE, null, toolOption, toolOption[0]);
                         // only an explicit "Erase" choice proceeds
