@@ -742,12 +742,12 @@ public class GEBE_UserSettingsCortex extends AbstractToolboxPlugin {
 							}
 							
 							//Protokollende mit 4 globalen Status-Bytes
-							if(	strReceiveAllParameter.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+4+0)==']' &&
-								strReceiveAllParameter.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+4+1)=='#' &&
-								strReceiveAllParameter.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+4+2)=='0' &&
-								strReceiveAllParameter.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+4+3)=='x' &&
-								strReceiveAllParameter.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+4+12)==':' &&
-								strReceiveAllParameter.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+4+15)==']') {
+							if(	strReceiveAllParameter.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+iGloballStatusBytesLength+0)==']' &&
+								strReceiveAllParameter.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+iGloballStatusBytesLength+1)=='#' &&
+								strReceiveAllParameter.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+iGloballStatusBytesLength+2)=='0' &&
+								strReceiveAllParameter.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+iGloballStatusBytesLength+3)=='x' &&
+								strReceiveAllParameter.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+iGloballStatusBytesLength+12)==':' &&
+								strReceiveAllParameter.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+iGloballStatusBytesLength+15)==']') {
 								
 								bProtokollRev2End = true;
 							}
@@ -1135,12 +1135,12 @@ public class GEBE_UserSettingsCortex extends AbstractToolboxPlugin {
 							}
 							
 							//Protokollende mit 4 globalen Status-Bytes
-							if(	strReceiveEEPROMParameter.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+4+0)==']' &&
-								strReceiveEEPROMParameter.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+4+1)=='#' &&
-								strReceiveEEPROMParameter.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+4+2)=='0' &&
-								strReceiveEEPROMParameter.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+4+3)=='x' &&
-								strReceiveEEPROMParameter.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+4+12)==':' &&
-								strReceiveEEPROMParameter.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+4+15)==']') {
+							if(	strReceiveEEPROMParameter.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+iGloballStatusBytesLength+0)==']' &&
+								strReceiveEEPROMParameter.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+iGloballStatusBytesLength+1)=='#' &&
+								strReceiveEEPROMParameter.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+iGloballStatusBytesLength+2)=='0' &&
+								strReceiveEEPROMParameter.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+iGloballStatusBytesLength+3)=='x' &&
+								strReceiveEEPROMParameter.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+iGloballStatusBytesLength+12)==':' &&
+								strReceiveEEPROMParameter.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+iGloballStatusBytesLength+15)==']') {
 								
 								bProtokollRev2End = true;
 							}
@@ -1429,12 +1429,12 @@ public class GEBE_UserSettingsCortex extends AbstractToolboxPlugin {
 							}
 							
 							//Protokollende mit 4 globalen Status-Bytes
-							if(	strReceiveEEPROMFactoryParameter.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+4+0)==']' &&
-								strReceiveEEPROMFactoryParameter.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+4+1)=='#' &&
-								strReceiveEEPROMFactoryParameter.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+4+2)=='0' &&
-								strReceiveEEPROMFactoryParameter.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+4+3)=='x' &&
-								strReceiveEEPROMFactoryParameter.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+4+12)==':' &&
-								strReceiveEEPROMFactoryParameter.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+4+15)==']') {
+							if(	strReceiveEEPROMFactoryParameter.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+iGloballStatusBytesLength+0)==']' &&
+								strReceiveEEPROMFactoryParameter.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+iGloballStatusBytesLength+1)=='#' &&
+								strReceiveEEPROMFactoryParameter.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+iGloballStatusBytesLength+2)=='0' &&
+								strReceiveEEPROMFactoryParameter.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+iGloballStatusBytesLength+3)=='x' &&
+								strReceiveEEPROMFactoryParameter.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+iGloballStatusBytesLength+12)==':' &&
+								strReceiveEEPROMFactoryParameter.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+iGloballStatusBytesLength+15)==']') {
 								
 								bProtokollRev2End = true;
 							}
@@ -1711,12 +1711,12 @@ public class GEBE_UserSettingsCortex extends AbstractToolboxPlugin {
 							}
 							
 							//Protokollende mit 4 globalen Status-Bytes
-							if(	strReceiveRAMParameter.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+4+0)==']' &&
-								strReceiveRAMParameter.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+4+1)=='#' &&
-								strReceiveRAMParameter.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+4+2)=='0' &&
-								strReceiveRAMParameter.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+4+3)=='x' &&
-								strReceiveRAMParameter.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+4+12)==':' &&
-								strReceiveRAMParameter.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+4+15)==']') {
+							if(	strReceiveRAMParameter.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+iGloballStatusBytesLength+0)==']' &&
+								strReceiveRAMParameter.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+iGloballStatusBytesLength+1)=='#' &&
+								strReceiveRAMParameter.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+iGloballStatusBytesLength+2)=='0' &&
+								strReceiveRAMParameter.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+iGloballStatusBytesLength+3)=='x' &&
+								strReceiveRAMParameter.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+iGloballStatusBytesLength+12)==':' &&
+								strReceiveRAMParameter.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+iGloballStatusBytesLength+15)==']') {
 								
 								bProtokollRev2End = true;
 							}
@@ -1997,12 +1997,12 @@ public class GEBE_UserSettingsCortex extends AbstractToolboxPlugin {
 							}
 							
 							//Protokollende mit 4 globalen Status-Bytes
-							if(	strReceiveParameterHilfeText.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+4+0)==']' &&
-								strReceiveParameterHilfeText.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+4+1)=='#' &&
-								strReceiveParameterHilfeText.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+4+2)=='0' &&
-								strReceiveParameterHilfeText.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+4+3)=='x' &&
-								strReceiveParameterHilfeText.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+4+12)==':' &&
-								strReceiveParameterHilfeText.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+4+15)==']') {
+							if(	strReceiveParameterHilfeText.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+iGloballStatusBytesLength+0)==']' &&
+								strReceiveParameterHilfeText.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+iGloballStatusBytesLength+1)=='#' &&
+								strReceiveParameterHilfeText.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+iGloballStatusBytesLength+2)=='0' &&
+								strReceiveParameterHilfeText.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+iGloballStatusBytesLength+3)=='x' &&
+								strReceiveParameterHilfeText.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+iGloballStatusBytesLength+12)==':' &&
+								strReceiveParameterHilfeText.charAt(i+iHeaderSizeAtBegin+iUserDataLengthModulo4+iGloballStatusBytesLength+15)==']') {
 								
 								bProtokollRev2End = true;
 							}
