@@ -68,9 +68,9 @@ public class UserSettingsCortexPanel extends javax.swing.JPanel {
     private JButton progButtonOnlyChanged = null;
     private JToggleButton jToggleButtonReadAllSettings = null;
     private JButton jButtonRestartCommand = null;
-    private javax.swing.JPanel panel;
-    private javax.swing.JPanel panel_1;
-    private javax.swing.JPanel panel_2;
+    private javax.swing.JPanel nameCommentPanel;
+    private javax.swing.JPanel buttonPanel;
+    private javax.swing.JPanel controllerPanel;
 
     /**
      * Creates the panel for the given settings owner
@@ -103,24 +103,24 @@ public class UserSettingsCortexPanel extends javax.swing.JPanel {
         // Only row 3, the table, has weight 1.0, so all extra vertical space goes to the table.
         gridBagLayout.rowWeights = new double[] {0.0, 0.0, 0.0, 1.0, 0.0, Double.MIN_VALUE};
         this.setLayout(gridBagLayout);
-        GridBagConstraints gbc_panel_1 = new GridBagConstraints();
-        gbc_panel_1.fill = GridBagConstraints.BOTH;
-        gbc_panel_1.insets = new Insets(0, 0, 5, 0);
-        gbc_panel_1.gridx = 0;
-        gbc_panel_1.gridy = 0;
-        add(getPanel_1(), gbc_panel_1);
-        GridBagConstraints gbc_panel = new GridBagConstraints();
-        gbc_panel.fill = GridBagConstraints.BOTH;
-        gbc_panel.insets = new Insets(0, 0, 5, 0);
-        gbc_panel.gridx = 0;
-        gbc_panel.gridy = 1;
-        add(getPanel(), gbc_panel);
-        GridBagConstraints gbc_panel_2 = new GridBagConstraints();
-        gbc_panel_2.fill = GridBagConstraints.BOTH;
-        gbc_panel_2.insets = new Insets(0, 0, 5, 0);
-        gbc_panel_2.gridx = 0;
-        gbc_panel_2.gridy = 2;
-        add(getPanel_2(), gbc_panel_2);
+        GridBagConstraints gbc_buttonPanel = new GridBagConstraints();
+        gbc_buttonPanel.fill = GridBagConstraints.BOTH;
+        gbc_buttonPanel.insets = new Insets(0, 0, 5, 0);
+        gbc_buttonPanel.gridx = 0;
+        gbc_buttonPanel.gridy = 0;
+        add(getButtonPanel(), gbc_buttonPanel);
+        GridBagConstraints gbc_nameCommentPanel = new GridBagConstraints();
+        gbc_nameCommentPanel.fill = GridBagConstraints.BOTH;
+        gbc_nameCommentPanel.insets = new Insets(0, 0, 5, 0);
+        gbc_nameCommentPanel.gridx = 0;
+        gbc_nameCommentPanel.gridy = 1;
+        add(getNameCommentPanel(), gbc_nameCommentPanel);
+        GridBagConstraints gbc_controllerPanel = new GridBagConstraints();
+        gbc_controllerPanel.fill = GridBagConstraints.BOTH;
+        gbc_controllerPanel.insets = new Insets(0, 0, 5, 0);
+        gbc_controllerPanel.gridx = 0;
+        gbc_controllerPanel.gridy = 2;
+        add(getControllerPanel(), gbc_controllerPanel);
         GridBagConstraints gbc_infoPanel = new GridBagConstraints();
         gbc_infoPanel.fill = GridBagConstraints.BOTH;
         gbc_infoPanel.insets = new Insets(0, 0, 5, 0);
@@ -679,15 +679,15 @@ public class UserSettingsCortexPanel extends javax.swing.JPanel {
      * The name and comment rows use a two-column grid. Column 0 holds the 65-pixel labels, and
      * column 1 takes all extra width through its weight of 1.0.
      */
-    private JPanel getPanel() {
-        if (panel == null) {
-            panel = new JPanel();
-            GridBagLayout gbl_panel = new GridBagLayout();
-            gbl_panel.columnWidths = new int[] {65, 719, 0};
-            gbl_panel.rowHeights = new int[] {20, 20, 0};
-            gbl_panel.columnWeights = new double[] {0.0, 1.0, Double.MIN_VALUE};
-            gbl_panel.rowWeights = new double[] {0.0, 0.0, Double.MIN_VALUE};
-            panel.setLayout(gbl_panel);
+    private JPanel getNameCommentPanel() {
+        if (nameCommentPanel == null) {
+            nameCommentPanel = new JPanel();
+            GridBagLayout gbl_nameCommentPanel = new GridBagLayout();
+            gbl_nameCommentPanel.columnWidths = new int[] {65, 719, 0};
+            gbl_nameCommentPanel.rowHeights = new int[] {20, 20, 0};
+            gbl_nameCommentPanel.columnWeights = new double[] {0.0, 1.0, Double.MIN_VALUE};
+            gbl_nameCommentPanel.rowWeights = new double[] {0.0, 0.0, Double.MIN_VALUE};
+            nameCommentPanel.setLayout(gbl_nameCommentPanel);
 
             jLabelName = new JLabel();
             final GridBagConstraints gbc_jLabelName = new GridBagConstraints();
@@ -695,7 +695,7 @@ public class UserSettingsCortexPanel extends javax.swing.JPanel {
             gbc_jLabelName.insets = new Insets(0, 5, 5, 5);
             gbc_jLabelName.gridx = 0;
             gbc_jLabelName.gridy = 0;
-            panel.add(jLabelName, gbc_jLabelName);
+            nameCommentPanel.add(jLabelName, gbc_jLabelName);
             jLabelName.setText("Name:");
             jLabelName.setEnabled(false);
             final GridBagConstraints gbc_nameField = new GridBagConstraints();
@@ -704,7 +704,7 @@ public class UserSettingsCortexPanel extends javax.swing.JPanel {
             gbc_nameField.insets = new Insets(0, 0, 5, 0);
             gbc_nameField.gridx = 1;
             gbc_nameField.gridy = 0;
-            panel.add(getNameField(), gbc_nameField);
+            nameCommentPanel.add(getNameField(), gbc_nameField);
 
             jLabelComment = new JLabel();
             final GridBagConstraints gbc_jLabelComment = new GridBagConstraints();
@@ -713,7 +713,7 @@ public class UserSettingsCortexPanel extends javax.swing.JPanel {
             gbc_jLabelComment.insets = new Insets(0, 5, 0, 5);
             gbc_jLabelComment.gridx = 0;
             gbc_jLabelComment.gridy = 1;
-            panel.add(jLabelComment, gbc_jLabelComment);
+            nameCommentPanel.add(jLabelComment, gbc_jLabelComment);
             jLabelComment.setText("Comment:");
             jLabelComment.setEnabled(false);
             final GridBagConstraints gbc_commentField = new GridBagConstraints();
@@ -721,28 +721,28 @@ public class UserSettingsCortexPanel extends javax.swing.JPanel {
             gbc_commentField.fill = GridBagConstraints.HORIZONTAL;
             gbc_commentField.gridx = 1;
             gbc_commentField.gridy = 1;
-            panel.add(getCommentField(), gbc_commentField);
+            nameCommentPanel.add(getCommentField(), gbc_commentField);
         }
-        return panel;
+        return nameCommentPanel;
     }
 
-    private javax.swing.JPanel getPanel_1() {
-        if (panel_1 == null) {
-            panel_1 = new javax.swing.JPanel();
+    private javax.swing.JPanel getButtonPanel() {
+        if (buttonPanel == null) {
+            buttonPanel = new javax.swing.JPanel();
             // This panel uses a null layout. Each button is placed only by its setBounds
             // rectangle, and setPreferredSize has no effect here. The button row spans x 0 to 800
             // in two rows at y 0 and y 30.
-            panel_1.setLayout(null);
-            panel_1.add(getNewButton());
-            panel_1.add(getLoadButton());
-            panel_1.add(getSaveButton());
-            panel_1.add(getProgButton());
-            panel_1.add(getJToggleButtonReadAllSettings());
-            panel_1.add(getReadButton());
-            panel_1.add(getProgButtonOnlyChanged());
-            panel_1.add(getFactoryButton());
-            panel_1.add(getJRamSettingsButton());
-            panel_1.add(getJButtonRestartCommand());
+            buttonPanel.setLayout(null);
+            buttonPanel.add(getNewButton());
+            buttonPanel.add(getLoadButton());
+            buttonPanel.add(getSaveButton());
+            buttonPanel.add(getProgButton());
+            buttonPanel.add(getJToggleButtonReadAllSettings());
+            buttonPanel.add(getReadButton());
+            buttonPanel.add(getProgButtonOnlyChanged());
+            buttonPanel.add(getFactoryButton());
+            buttonPanel.add(getJRamSettingsButton());
+            buttonPanel.add(getJButtonRestartCommand());
             // This button is built and positioned inline rather than through a lazy getter. It has
             // no field, so it cannot be reached outside this method.
             JButton jButtonEEPROMEraseAllCommand = new JButton("EEPROM: Erase all");
@@ -767,7 +767,7 @@ public class UserSettingsCortexPanel extends javax.swing.JPanel {
                 }
             });
             jButtonEEPROMEraseAllCommand.setBounds(581, 30, 142, 25);
-            panel_1.add(jButtonEEPROMEraseAllCommand);
+            buttonPanel.add(jButtonEEPROMEraseAllCommand);
 
             JButton btnM41 = new JButton("M41");
             // The M41 button is always created and added. It is hidden only when the expert flag
@@ -784,54 +784,54 @@ public class UserSettingsCortexPanel extends javax.swing.JPanel {
                 }
             });
             btnM41.setBounds(0, 30, 110, 25);
-            panel_1.add(btnM41);
+            buttonPanel.add(btnM41);
         }
-        return panel_1;
+        return buttonPanel;
     }
 
-    private javax.swing.JPanel getPanel_2() {
-        if (panel_2 == null) {
-            panel_2 = new javax.swing.JPanel();
+    private javax.swing.JPanel getControllerPanel() {
+        if (controllerPanel == null) {
+            controllerPanel = new javax.swing.JPanel();
             // This panel also uses a null layout. The labels and fields sit in one 20-pixel row at
             // fixed x positions from 5 to 695.
-            panel_2.setLayout(null);
+            controllerPanel.setLayout(null);
 
             jLabelController = new JLabel();
             jLabelController.setBounds(5, 5, 60, 15);
-            panel_2.add(jLabelController);
+            controllerPanel.add(jLabelController);
             jLabelController.setText("Controller:");
             jLabelController.setEnabled(false);
-            panel_2.add(getControllerField());
+            controllerPanel.add(getControllerField());
 
             jLabelFirmwareVersion = new JLabel();
             jLabelFirmwareVersion.setBounds(175, 5, 60, 15);
-            panel_2.add(jLabelFirmwareVersion);
+            controllerPanel.add(jLabelFirmwareVersion);
             jLabelFirmwareVersion.setText("Firmware:");
             jLabelFirmwareVersion.setEnabled(false);
-            panel_2.add(getJTextFieldFirmwareVersion());
+            controllerPanel.add(getJTextFieldFirmwareVersion());
 
             jLabelFactorySettings = new JLabel();
             jLabelFactorySettings.setBounds(340, 5, 100, 15);
-            panel_2.add(jLabelFactorySettings);
+            controllerPanel.add(jLabelFactorySettings);
             jLabelFactorySettings.setEnabled(false);
             jLabelFactorySettings.setText("Factory-Settings:");
-            panel_2.add(getJTextFieldFactroySettings());
+            controllerPanel.add(getJTextFieldFactroySettings());
 
             jLabelReadSettings = new JLabel();
             jLabelReadSettings.setBounds(545, 5, 90, 15);
-            panel_2.add(jLabelReadSettings);
+            controllerPanel.add(jLabelReadSettings);
             jLabelReadSettings.setEnabled(false);
             jLabelReadSettings.setText("Read Settings:");
 
             jLabelTestCounter = new JLabel();
             jLabelTestCounter.setBounds(635, 5, 60, 15);
-            panel_2.add(jLabelTestCounter);
+            controllerPanel.add(jLabelTestCounter);
             // The counter shows the placeholder "xxx / xxx" until other code writes to this public
             // label.
             jLabelTestCounter.setText("xxx / xxx");
             jLabelTestCounter.setEnabled(false);
         }
-        return panel_2;
+        return controllerPanel;
     }
 
 }
