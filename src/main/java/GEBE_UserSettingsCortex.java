@@ -322,7 +322,7 @@ public class GEBE_UserSettingsCortex extends AbstractToolboxPlugin {
 
 	
 	public void makePrgData(String filename,boolean bOnlyChanged) { //Programm Cortex
-		StringBuilder strarrParameters = new StringBuilder();
+		StringBuilder strParameters = new StringBuilder();
 		String strModulNameNr = "-1";
 		String strModulNameNrTemp = "-1";
 		boolean bProgrammNewChangedData = false;
@@ -340,7 +340,7 @@ public class GEBE_UserSettingsCortex extends AbstractToolboxPlugin {
 		// expert-only entries can be written.
 		if(bCortexExpertConfiguration&&!bExpertenMode) {
 			String strCmd = "<1Eh>[2:35,1:T]";
-			strarrParameters.append(strCmd);
+			strParameters.append(strCmd);
 		}
 		
 		for (int i = 0; i < containerEEPROMParameter.settingList.size(); i++) {
@@ -361,7 +361,7 @@ public class GEBE_UserSettingsCortex extends AbstractToolboxPlugin {
 					if(strModulNameNr.equals(strModulNameNrTemp)==false) {
 						if(bProgrammNewChangedData) {
 							String strParameterCmd = "<1Eh>[5:" + strModulNameNr + ",0]";
-							strarrParameters.append(strParameterCmd);
+							strParameters.append(strParameterCmd);
 						}
 						strModulNameNr = strModulNameNrTemp;
 						bProgrammNewChangedData = false;
@@ -382,7 +382,7 @@ public class GEBE_UserSettingsCortex extends AbstractToolboxPlugin {
 							strParameterCmd += ":";
 							strParameterCmd += set.newValue;
 							strParameterCmd += "]";
-							strarrParameters.append(strParameterCmd);
+							strParameters.append(strParameterCmd);
 							bProgrammNewChangedData = true;
 						}
 					}
@@ -402,7 +402,7 @@ public class GEBE_UserSettingsCortex extends AbstractToolboxPlugin {
 							if(!set.newValue.equals("")){
 								strParameterCmd += set.newValue;
 								strParameterCmd += "]";
-								strarrParameters.append(strParameterCmd);
+								strParameters.append(strParameterCmd);
 								bProgrammNewChangedData = true;
 							}
 						}
@@ -410,7 +410,7 @@ public class GEBE_UserSettingsCortex extends AbstractToolboxPlugin {
 							if(!set.oldValue.equals("")){
 								strParameterCmd += set.oldValue;
 								strParameterCmd += "]";
-								strarrParameters.append(strParameterCmd);
+								strParameters.append(strParameterCmd);
 								bProgrammNewChangedData = true;
 							}
 						}
@@ -421,11 +421,11 @@ public class GEBE_UserSettingsCortex extends AbstractToolboxPlugin {
 		
 		if(bCortexExpertConfiguration&&!bExpertenMode) {
 			String strCmd = "<1Eh>[2:35,1:F]";
-			strarrParameters.append(strCmd);
+			strParameters.append(strCmd);
 		}
 		
 		// Only the expert wrapper may be present here, and that does not make the stream empty.
-		if(strarrParameters.length()==0) {
+		if(strParameters.length()==0) {
 			JOptionPane.showMessageDialog(null, "Program Settings: No data to send?!", "WARNING", JOptionPane.INFORMATION_MESSAGE);
 			return;
 		}
@@ -433,16 +433,16 @@ public class GEBE_UserSettingsCortex extends AbstractToolboxPlugin {
 		// Closes the last module when something was written for it.
 		if(strModulNameNr.equals("-1")==false && bProgrammNewChangedData) {
 			String strParameterCmd = "<1Eh>[5:" + strModulNameNr + ",0]";
-			strarrParameters.append(strParameterCmd);
+			strParameters.append(strParameterCmd);
 		}
 		
-		data.logMessage(Level.INFO, "makePrgData: " + strarrParameters);
+		data.logMessage(Level.INFO, "makePrgData: " + strParameters);
 
 		
 		byte[] by = null;
 		byte[] byEnc;
 		try {
-			by = Utilities.toBinaerString(strarrParameters.toString());
+			by = Utilities.toBinaerString(strParameters.toString());
 			byEnc = Utilities.toEncryptedCommand(by);			
 			String strUserSettingsFileName = data.getAppCortexDataDir() + Utilities.fileSep + "CortexUserSettings.temp";
 			// The plain stream and its encrypted form are both written to the Cortex data
@@ -2220,7 +2220,7 @@ public class GEBE_UserSettingsCortex extends AbstractToolboxPlugin {
 	public void M41() {
 		String strModulNameNr = "-1";
 		String strParameterCmd = "";
-		StringBuilder strarrParameters = new StringBuilder();
+		StringBuilder strParameters = new StringBuilder();
 		for (int i = 0; i < containerEEPROMParameter.settingList.size(); i++) {
 			USetting set = containerEEPROMParameter.settingList.get(i);
 			strModulNameNr = "";
@@ -2240,28 +2240,28 @@ public class GEBE_UserSettingsCortex extends AbstractToolboxPlugin {
 					if(!set.newValue.equals("")){
 						strParameterCmd += set.newValue;
 						strParameterCmd += "]";
-						strarrParameters.append(strParameterCmd);
+						strParameters.append(strParameterCmd);
 					}
 				}
 				else if(!set.oldValue.equals("")){
 					strParameterCmd += set.oldValue;
 					strParameterCmd += "]";
-					strarrParameters.append(strParameterCmd);
+					strParameters.append(strParameterCmd);
 				}
 				else{
 					strParameterCmd += set.ramSettings;
 					strParameterCmd += "]";
-					strarrParameters.append(strParameterCmd);
+					strParameters.append(strParameterCmd);
 				}
 			}
 		}
-		if(strarrParameters.length()==0) {
+		if(strParameters.length()==0) {
 			JOptionPane.showMessageDialog(null, "no M41 found!");
 		}
 		else {
 			byte[] by = null;
 			try {
-				by = Utilities.toBinaerString(strarrParameters.toString());
+				by = Utilities.toBinaerString(strParameters.toString());
 				byte[] byEnc = Utilities.toEncryptedCommand(by);
 				if(strM41Pfad.isEmpty()) {
 					strM41Pfad = data.getAppCortexDataDir();
