@@ -17,7 +17,7 @@ import cortex.CortexBoard;
 import gebe.Host;
 import gebe.Utilities;
 
-/** Jobs 2 to 11 and 17: the panel's buttons, through the plug-in and the host's port, to the controller stand-in. */
+/** The device jobs: the panel's buttons, through the plug-in and the host's port, to the controller stand-in. */
 public class DeviceJobsTest {
 	private Host host;
 	private GEBE_UserSettingsCortex plugin;

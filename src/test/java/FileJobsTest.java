@@ -21,7 +21,7 @@ import org.junit.rules.TemporaryFolder;
 import gebe.Host;
 import gebe.Utilities;
 
-/** Jobs 12 to 16 and 18: new settings, files, M41, sendFile and the number dialog. */
+/** New settings, files, M41, sendFile and the number dialog. */
 public class FileJobsTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();

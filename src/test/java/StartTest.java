@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import gebe.Host;
 
-/** Job 1: the plug-in, started as the host's start starts it, shows its panel. */
+/** The plug-in, started as the host's start starts it, shows its panel. */
 public class StartTest {
 	@Test
 	public void panelShowsTableAndButtonsAndM41OnlyWithExpertConfiguration() throws Exception {
